@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -48,8 +47,7 @@ public class AppTest {
     assertEquals("localhost", res.getString(R.string.react_native_dev_server_ip));
     assertEquals(8081, res.getInteger(R.integer.react_native_dev_server_port));
     assertEquals(0xFF023C69, res.getColor(R.color.colorPrimary, null));
-    Drawable logo = res.getDrawable(R.drawable.splashscreen_logo, null);
-    assertEquals(1, logo.getIntrinsicWidth());
+    assertEquals(1, res.getDrawable(R.drawable.splashscreen_logo, null).getIntrinsicWidth());
     assertEquals(1, res.getDrawable(R.mipmap.ic_launcher_round, null).getIntrinsicHeight());
     try (InputStream keep = res.openRawResource(R.raw.keep)) {
       assertEquals("<resources/>\n", new String(keep.readAllBytes(), StandardCharsets.UTF_8));
